@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft server API (org.bukkit), only what the plug-in calls; a real server provides it.
+package org.bukkit;
+
+public enum Sound {
+    UI_TOAST_CHALLENGE_COMPLETE
+}

@@ -1,0 +1,7 @@
+// Stand-in of the Minecraft server API (org.bukkit), only what the plug-in calls; a real server provides it.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}
