@@ -20,12 +20,12 @@ public final class ChallengeTimer extends JavaPlugin {
     @Override
     public void onEnable() {
 
-        org.bukkit.Bukkit.getConsoleSender().sendMessage("§6===========================================");
-        org.bukkit.Bukkit.getConsoleSender().sendMessage("§e     ChallengeTimer");
-        org.bukkit.Bukkit.getConsoleSender().sendMessage("§6 ");
-        org.bukkit.Bukkit.getConsoleSender().sendMessage("§7 ➤ Version: §b1.3");
-        org.bukkit.Bukkit.getConsoleSender().sendMessage("§7 ➤ Author:   §aexampledev");
-        org.bukkit.Bukkit.getConsoleSender().sendMessage("§6===========================================");
+        Bukkit.getConsoleSender().sendMessage("§6===========================================");
+        Bukkit.getConsoleSender().sendMessage("§e     ChallengeTimer");
+        Bukkit.getConsoleSender().sendMessage("§6 ");
+        Bukkit.getConsoleSender().sendMessage("§7 ➤ Version: §b1.3");
+        Bukkit.getConsoleSender().sendMessage("§7 ➤ Author:   §aexampledev");
+        Bukkit.getConsoleSender().sendMessage("§6===========================================");
 
         saveDefaultConfig();
         messageManager = new MessageManager(this);
