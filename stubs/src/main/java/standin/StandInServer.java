@@ -95,7 +95,7 @@ public class StandInServer implements Server, BukkitScheduler {
         }
         Map<?, ?> declared = (Map<?, ?>) description.getOrDefault("commands", Map.of());
         for (Object name : declared.keySet()) {
-            commands.put(name.toString().toLowerCase(), new PluginCommand(name.toString()));
+            commands.put(name.toString().toLowerCase(), new PluginCommand());
         }
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(new File(folder, "plugins/" + description.get("name")), commands);

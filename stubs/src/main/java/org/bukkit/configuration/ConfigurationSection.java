@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Values under dotted paths ("timer.elapsed"), each dot a nested section. A get without its own
- * default falls back to the defaults that addDefault or setDefaults gave.
+ * default falls back to the defaults that addDefault gave.
  */
 public class ConfigurationSection {
 
@@ -86,10 +86,6 @@ public class ConfigurationSection {
             defaults = new ConfigurationSection();
         }
         defaults.set(path, value);
-    }
-
-    public void setDefaults(ConfigurationSection defaults) {
-        this.defaults = defaults;
     }
 
     /** Sets every default value whose path holds no value yet. */

@@ -43,7 +43,6 @@ public class YamlConfiguration extends FileConfiguration {
     }
 
     /** The comment lines before the first value and after the last become header and footer. */
-    @Override
     public void loadFromString(String contents) {
         List<String> lines = contents.lines().toList();
         int start = 0;

@@ -4,7 +4,6 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -53,19 +52,10 @@ public abstract class JavaPlugin {
         }
     }
 
-    /** config.yml of the data folder, with the plug-in's own config.yml as its defaults. */
+    /** config.yml of the data folder, loaded on first use. */
     public FileConfiguration getConfig() {
         if (config == null) {
             config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-            try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-                if (in != null) {
-                    YamlConfiguration defaults = new YamlConfiguration();
-                    defaults.loadFromString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    config.setDefaults(defaults);
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         return config;
     }
